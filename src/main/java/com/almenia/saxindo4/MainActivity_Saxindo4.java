@@ -159,11 +159,12 @@ public class MainActivity_Saxindo4 extends Activity {
 				tv.setTextColor(Color.parseColor("#B40404"));
 
 				TextView previousSelectedView = (TextView) (gridView
-						.getChildAt(previousSelectedPosition));
+						.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition()));
 
 				// -1 means no cell has been tapped yet, so there is no earlier cell to reset to
-				// white.
-				if (previousSelectedPosition != -1) {
+				// white; null means it is scrolled out of sight. A cell tapped again stays red.
+				if (previousSelectedPosition != -1 && previousSelectedView != null
+						&& previousSelectedPosition != position) {
 					previousSelectedView.setSelected(false);
 					previousSelectedView.setTextColor(Color.WHITE);
 				}

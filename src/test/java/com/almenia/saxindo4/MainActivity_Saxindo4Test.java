@@ -94,6 +94,22 @@ public class MainActivity_Saxindo4Test {
 		assertEquals(Color.parseColor("#B40404"), cell(4).getCurrentTextColor());
 	}
 
+	/** On a short screen the grid scrolls and holds views only for the rows on screen. */
+	@Test
+	@Config(qualifiers = "h150dp")
+	public void tapAfterScrollResetsEarlierCell() {
+		activity = Robolectric.buildActivity(MainActivity_Saxindo4.class).setup().get();
+		tap(5);
+		int pastFirstRow = cell(4).getTop() + 1;
+		grid().scrollListBy(pastFirstRow);
+		tap(9);
+		assertEquals(Color.parseColor("#B40404"), cell(9).getCurrentTextColor());
+		assertEquals(Color.WHITE, cell(5).getCurrentTextColor());
+		grid().scrollListBy(-pastFirstRow);
+		tap(1);
+		assertEquals(Color.parseColor("#B40404"), cell(1).getCurrentTextColor());
+	}
+
 	@Test
 	public void playAllGoesOnToNextTrack() {
 		start();
@@ -206,7 +222,7 @@ public class MainActivity_Saxindo4Test {
 	}
 
 	private TextView cell(int position) {
-		return (TextView) grid().getChildAt(position);
+		return (TextView) grid().getChildAt(position - grid().getFirstVisiblePosition());
 	}
 
 	private void tap(int position) {
