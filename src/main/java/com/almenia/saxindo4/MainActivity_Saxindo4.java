@@ -86,7 +86,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 		nomorJudul = 1;
 		// Look up the AdView as a resource and load a request.
-		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		NativeExpressAdView adView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
 		adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true)
@@ -117,17 +117,17 @@ public class MainActivity_Saxindo4 extends Activity {
 			}
 		});
 
-		mAdView = (AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		mAdView2 = (AdView) findViewById(R.id.ad_view2);
+		mAdView2 = findViewById(R.id.ad_view2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView2.loadAd(adRequest2);
 
 		// init gridview
-		gridView = (GridView) findViewById(R.id.gridView1);
-		tv_message = (TextView) findViewById(R.id.tv_message);
+		gridView = findViewById(R.id.gridView1);
+		tv_message = findViewById(R.id.tv_message);
 
 		final List<String> plantsList = new ArrayList<String>(
 				Arrays.asList(numbers));
@@ -158,8 +158,8 @@ public class MainActivity_Saxindo4 extends Activity {
 				TextView tv = (TextView) view;
 				tv.setTextColor(Color.parseColor("#B40404"));
 
-				TextView previousSelectedView = (TextView) (gridView
-						.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition()));
+				TextView previousSelectedView = (TextView) gridView
+						.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition());
 
 				// -1 means no cell has been tapped yet, so there is no earlier cell to reset to
 				// white; null means it is scrolled out of sight. A cell tapped again stays red.
@@ -183,7 +183,7 @@ public class MainActivity_Saxindo4 extends Activity {
 			}
 		});
 
-		myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+		myVideoView1 = findViewById(R.id.video_view1);
 		judulSaxo = "Guitar 1";
 		// Startup enters Play All from Guitar 1, so tracks play in order without a tap.
 		playAll(judulSaxo);
@@ -196,10 +196,9 @@ public class MainActivity_Saxindo4 extends Activity {
 	 */
 	public static int getPixelsFromDPs(Activity activity, int dps){
 		Resources r = activity.getResources();
-		int  px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 		                                                dps, 
 		                                                r.getDisplayMetrics());
-		return px;
 	}
 
 
@@ -471,7 +470,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// This is cleared before the ad is shown so that closing it goes on to the exit
 			// dialog; without a loaded ad the dialog opens at once.
 			gridClick = false;
