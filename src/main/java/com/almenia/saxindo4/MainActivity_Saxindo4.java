@@ -53,7 +53,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	private String judulSaxo, judulSaxo2;
 	private boolean gridClick;
 	private int nomorJudul, widthLayar;
-	private int previousSelectedPosition = -1;
+	private int previousSelectedPosition = AdapterView.INVALID_POSITION;
 	private Handler handler = new Handler();
 	private GridView gridView;
 	float posisiX = 0;
@@ -69,10 +69,10 @@ public class MainActivity_Saxindo4 extends Activity {
 
 		// setStatusBarColor exists only from API 21 on, so older devices keep their default status
 		// bar.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			View decor = getWindow().getDecorView();
 			// These flags let the layout extend under the transparent status bar while keeping its
 			// insets stable.
@@ -161,9 +161,10 @@ public class MainActivity_Saxindo4 extends Activity {
 				TextView previousSelectedView = (TextView) gridView
 						.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition());
 
-				// -1 means no cell has been tapped yet, so there is no earlier cell to reset to
-				// white; null means it is scrolled out of sight. A cell tapped again stays red.
-				if (previousSelectedPosition != -1 && previousSelectedView != null
+				// INVALID_POSITION means no cell has been tapped yet, so there is no earlier cell to
+				// reset to white; null means it is scrolled out of sight. A cell tapped again stays red.
+				if (previousSelectedPosition != AdapterView.INVALID_POSITION
+						&& previousSelectedView != null
 						&& previousSelectedPosition != position) {
 					previousSelectedView.setSelected(false);
 					previousSelectedView.setTextColor(Color.WHITE);
