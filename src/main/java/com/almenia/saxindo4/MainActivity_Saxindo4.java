@@ -41,7 +41,7 @@ import java.util.List;
 
 public class MainActivity_Saxindo4 extends Activity {
 	private VideoView myVideoView1;
-	private int position = 0;
+	private int playbackPosition = 0;
 	private MediaController mediaControls1;
 	private TextView tv_message;
 	private LinearLayout layoutInduk;
@@ -59,7 +59,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	float posisiX = 0;
 	private Drawable[] backgrounds = new Drawable[3];
 
-	static final String[] numbers = new String[] { "Play All", "Guitar 1",
+	static final String[] gridItems = new String[] { "Play All", "Guitar 1",
 			"Guitar 2", "Guitar 3", "Guitar 4", "Guitar 5", "Guitar 6",
 			"Guitar 7", "Guitar 8", "Guitar 9", "Guitar 10", "Guitar 11" };
 
@@ -129,11 +129,11 @@ public class MainActivity_Saxindo4 extends Activity {
 		gridView = findViewById(R.id.gridView1);
 		tv_message = findViewById(R.id.tv_message);
 
-		final List<String> plantsList = new ArrayList<String>(
-				Arrays.asList(numbers));
+		final List<String> gridItemsList = new ArrayList<String>(
+				Arrays.asList(gridItems));
 
 		gridView.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, plantsList) {
+				android.R.layout.simple_list_item_1, gridItemsList) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
@@ -143,8 +143,8 @@ public class MainActivity_Saxindo4 extends Activity {
 				tv.setTypeface(Typeface.SANS_SERIF,Typeface.NORMAL);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 				// The position here is the adapter position, so each cell shows its entry from
-				// numbers, with "Play All" in the first cell.
-				tv.setText(plantsList.get(position));
+				// gridItems, with "Play All" in the first cell.
+				tv.setText(gridItemsList.get(position));
 
 				return tv;
 			}
@@ -161,8 +161,9 @@ public class MainActivity_Saxindo4 extends Activity {
 				TextView previousSelectedView = (TextView) gridView
 						.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition());
 
-				// INVALID_POSITION means no cell has been tapped yet, so there is no earlier cell to
-				// reset to white; null means it is scrolled out of sight. A cell tapped again stays red.
+				// INVALID_POSITION means no cell has been tapped yet, so there is no earlier
+				// cell to reset to white; null means it is scrolled out of sight. A cell tapped
+				// again stays red.
 				if (previousSelectedPosition != AdapterView.INVALID_POSITION
 						&& previousSelectedView != null
 						&& previousSelectedPosition != position) {
@@ -310,10 +311,10 @@ public class MainActivity_Saxindo4 extends Activity {
 					// Looping keeps a single chosen track repeating, so the player never reaches
 					// completion; Play All instead sets a completion listener and no looping.
 					mp.setLooping(true);
-					// position is a field, not the grid index; at 0 the track plays from the
-					// start, and any other value seeks there and stays paused.
-					myVideoView1.seekTo(position);
-					if (position == 0) {
+					// At playbackPosition 0 the track plays from the start, and any other value
+					// seeks there and stays paused.
+					myVideoView1.seekTo(playbackPosition);
+					if (playbackPosition == 0) {
 						myVideoView1.start();
 					} else {
 						myVideoView1.pause();
@@ -411,8 +412,8 @@ public class MainActivity_Saxindo4 extends Activity {
 		myVideoView1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			// Play the track, then continue with the next one when it ends
 			public void onPrepared(MediaPlayer mp) {
-				myVideoView1.seekTo(position);
-				if (position == 0) {
+				myVideoView1.seekTo(playbackPosition);
+				if (playbackPosition == 0) {
 					myVideoView1.start();
 				} else {
 					myVideoView1.pause();
@@ -490,19 +491,19 @@ public class MainActivity_Saxindo4 extends Activity {
 	}
 
 	private void showDialogFinish() {
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(this,R.style.AlertDialogStyle);
-		builder1.setTitle("GUITAR 9");
-		builder1.setMessage("Do you want to Exit?");
+		AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AlertDialogStyle);
+		builder.setTitle("GUITAR 9");
+		builder.setMessage("Do you want to Exit?");
 		// A cancelable dialog closes on back or an outside tap without finishing the activity, the
 		// same as NO.
-		builder1.setCancelable(true);
-		builder1.setPositiveButton("YES",
+		builder.setCancelable(true);
+		builder.setPositiveButton("YES",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						MainActivity_Saxindo4.this.finish();
 					}
 				});
-		builder1.setNegativeButton("NO",
+		builder.setNegativeButton("NO",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 
@@ -510,8 +511,8 @@ public class MainActivity_Saxindo4 extends Activity {
 					}
 				});
 
-		AlertDialog alert11 = builder1.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 }

@@ -58,7 +58,7 @@ public class MainActivity_Saxindo4Test {
 		assertEquals(12, grid.getChildCount());
 		for (int i = 0; i < 12; i++) {
 			TextView cell = cell(i);
-			assertEquals(MainActivity_Saxindo4.numbers[i], cell.getText().toString());
+			assertEquals(MainActivity_Saxindo4.gridItems[i], cell.getText().toString());
 			assertEquals(Color.WHITE, cell.getCurrentTextColor());
 			assertEquals(Gravity.CENTER, cell.getGravity());
 			assertEquals(Typeface.SANS_SERIF, cell.getTypeface());
